@@ -32,14 +32,14 @@ public final class Raytracer {
 		Vec3 lightV;
 		float d;
 		Ray shadowRay;
-		boolean inShadow0;
+		boolean inShadow;
 		Vec3 normal;
-		Vec3 lightNormal0;
-		float m0;
+		Vec3 surfaceNormal;
+		float cosine;
 		float specIntensity;
-		float lightIntensity0;
-		int spec;
-		float col0;
+		float visibility;
+		int squarings;
+		float inverseDistance;
 		if (depth > VectorMath.MAX_DEPTH)
 			return null;
 
@@ -78,7 +78,7 @@ public final class Raytracer {
 				light = scene.getObject(i);
 				if (light.isLight()) {
 
-					lightIntensity0 = 1.0f;
+					visibility = 1.0f;
 					// The shadow test runs only for sphere lights. Otherwise full intensity is
 					// kept.
 					if (light.getKind() == 1) {
@@ -88,10 +88,10 @@ public final class Raytracer {
 						lightV.y = sphere.getCenter().y - poi.y;
 						lightV.z = sphere.getCenter().z - poi.z;
 						d = lightV.length();
-						col0 = 1.0f / d;
-						lightV.x *= col0;
-						lightV.y *= col0;
-						lightV.z *= col0;
+						inverseDistance = 1.0f / d;
+						lightV.x *= inverseDistance;
+						lightV.y *= inverseDistance;
+						lightV.z *= inverseDistance;
 						// Start is nudged toward the light by EPSILON so the surface itself is not
 						// found again.
 						shadowRay = new Ray(VectorMath.add(poi, VectorMath.scale(lightV, VectorMath.EPSILON)), lightV);
@@ -100,11 +100,11 @@ public final class Raytracer {
 							SceneObject obj = scene.getObject(i2);
 							// The light itself is skipped, and only hits nearer than d, the
 							// distance to the light centre, cast shadow.
-							inShadow0 = obj != sphere;
-							inShadow0 = inShadow0 && obj.intersect(shadowRay, d)[0] == 1.0f;
-							if (inShadow0) {
+							inShadow = obj != sphere;
+							inShadow = inShadow && obj.intersect(shadowRay, d)[0] == 1.0f;
+							if (inShadow) {
 								obj.intersect(shadowRay, d);
-								lightIntensity0 = 0.0f;
+								visibility = 0.0f;
 								break;
 							}
 						}
@@ -117,16 +117,16 @@ public final class Raytracer {
 					lightDir.y = sphere.getCenter().y - poi.y;
 					lightDir.z = sphere.getCenter().z - poi.z;
 					lightDir.normalize();
-					lightNormal0 = nearestObj.normalAt(poi);
+					surfaceNormal = nearestObj.normalAt(poi);
 					float lightIntensity;
-					float d2 = nearestObj.getMaterial().getDiffuse();
+					float diffuse = nearestObj.getMaterial().getDiffuse();
 					// Lambert term: only surfaces facing the light (positive cosine) gain diffuse
 					// colour.
-					if (d2 > 0) {
-						m0 = VectorMath.dot(lightDir, lightNormal0);
-						if (m0 > 0) {
-							lightIntensity = m0 * nearestObj.getMaterial().getDiffuse()
-								* lightIntensity0;
+					if (diffuse > 0) {
+						cosine = VectorMath.dot(lightDir, surfaceNormal);
+						if (cosine > 0) {
+							lightIntensity = cosine * nearestObj.getMaterial().getDiffuse()
+								* visibility;
 							color.x += nearestObj.getMaterial().getColor().x
 								* light.getMaterial().getColor().x * lightIntensity;
 							color.y += nearestObj.getMaterial().getColor().y
@@ -138,30 +138,30 @@ public final class Raytracer {
 
 					if (nearestObj.getMaterial().getSpecular() > 0) {
 						Vec3 rayDir = ray.getDirection();
-						Vec3 H = new Vec3();
+						Vec3 reflLightDir = new Vec3();
 						// Light direction mirrored about the normal. Its alignment with the view
 						// direction drives the highlight.
-						H.x = lightDir.x - 2.0f
-							* VectorMath.dot(lightDir, lightNormal0)
-							* lightNormal0.x;
-						H.y = lightDir.y - 2.0f
-							* VectorMath.dot(lightDir, lightNormal0)
-							* lightNormal0.y;
-						H.z = lightDir.z - 2.0f
-							* VectorMath.dot(lightDir, lightNormal0)
-							* lightNormal0.z;
+						reflLightDir.x = lightDir.x - 2.0f
+							* VectorMath.dot(lightDir, surfaceNormal)
+							* surfaceNormal.x;
+						reflLightDir.y = lightDir.y - 2.0f
+							* VectorMath.dot(lightDir, surfaceNormal)
+							* surfaceNormal.y;
+						reflLightDir.z = lightDir.z - 2.0f
+							* VectorMath.dot(lightDir, surfaceNormal)
+							* surfaceNormal.z;
 
-						float specInt = VectorMath.dot(rayDir, H);
+						float specInt = VectorMath.dot(rayDir, reflLightDir);
 						if (specInt > 0) {
 							// squared four times, i.e. raised to the 16th power
-							spec = 4;
+							squarings = 4;
 							specIntensity = specInt;
-							for (int l = 0; l < spec; l++) {
+							for (int l = 0; l < squarings; l++) {
 								specIntensity *= specIntensity;
 							}
 							// Example: specInt 0.9 becomes about 0.185 after the four squarings.
 							specIntensity = specIntensity * nearestObj.getMaterial().getSpecular()
-								* lightIntensity0;
+								* visibility;
 							color.x += specIntensity * light.getMaterial().getColor().x;
 							color.y += specIntensity * light.getMaterial().getColor().y;
 							color.z += specIntensity * light.getMaterial().getColor().z;
@@ -187,14 +187,14 @@ public final class Raytracer {
 				// With depth starting at 1 and MAX_DEPTH 6, at most five bounce levels follow a
 				// primary ray.
 				if (depth < VectorMath.MAX_DEPTH) {
-					Color refrCol = new Color(0.0f, 0.0f, 0.0f);
-					Ray refrRay = new Ray(VectorMath.add(poi, VectorMath.scale(reflRayDir, VectorMath.EPSILON)), reflRayDir);
+					Color reflColor = new Color(0.0f, 0.0f, 0.0f);
+					Ray reflRay = new Ray(VectorMath.add(poi, VectorMath.scale(reflRayDir, VectorMath.EPSILON)), reflRayDir);
 					// Fresh black accumulator per bounce, with the distance limit reset for the
 					// new ray.
-					traceRay(refrRay, refrCol, depth + 1, n, Float.MAX_VALUE);
-					color.x += refrCol.x * n2 * nearestObj.getMaterial().getColor().x;
-					color.y += refrCol.y * n2 * nearestObj.getMaterial().getColor().y;
-					color.z += refrCol.z * n2 * nearestObj.getMaterial().getColor().z;
+					traceRay(reflRay, reflColor, depth + 1, n, Float.MAX_VALUE);
+					color.x += reflColor.x * n2 * nearestObj.getMaterial().getColor().x;
+					color.y += reflColor.y * n2 * nearestObj.getMaterial().getColor().y;
+					color.z += reflColor.z * n2 * nearestObj.getMaterial().getColor().z;
 
 				}
 			}
