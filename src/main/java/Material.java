@@ -1,12 +1,12 @@
 public final class Material {
 	private Color color;
 	private float diffuse;
-	private float transparency;
+	private float reflection;
 
 	public Material() {
 		this.color = new Color(0.2f, 0.2f, 0.2f);
 		this.diffuse = 0.2f;
-		this.transparency = 0.0f;
+		this.reflection = 0.0f;
 	}
 
 	/**
@@ -20,8 +20,8 @@ public final class Material {
 		this.diffuse = diffuse;
 	}
 
-	public final void setTransparency(float transparency) {
-		this.transparency = transparency;
+	public final void setReflection(float reflection) {
+		this.reflection = reflection;
 	}
 
 	/**
@@ -35,8 +35,8 @@ public final class Material {
 		return this.diffuse;
 	}
 
-	public final float getTransparency() {
-		return this.transparency;
+	public final float getReflection() {
+		return this.reflection;
 	}
 
 	public final Color getColor() {

@@ -171,10 +171,9 @@ public final class Raytracer {
 
 				}
 			}
-			// Transparency serves as the weight of the mirrored ray's colour.
-			float n2 = nearestObj.getMaterial().getTransparency();
+			float reflection = nearestObj.getMaterial().getReflection();
 
-			if (n2 > 0.0f) {
+			if (reflection > 0.0f) {
 
 				normal = nearestObj.normalAt(poi);
 				// Mirror direction: d - 2(n·d)n.
@@ -192,9 +191,9 @@ public final class Raytracer {
 					// Fresh black accumulator per bounce, with the distance limit reset for the
 					// new ray.
 					traceRay(reflRay, reflColor, depth + 1, n, Float.MAX_VALUE);
-					color.x += reflColor.x * n2 * nearestObj.getMaterial().getColor().x;
-					color.y += reflColor.y * n2 * nearestObj.getMaterial().getColor().y;
-					color.z += reflColor.z * n2 * nearestObj.getMaterial().getColor().z;
+					color.x += reflColor.x * reflection * nearestObj.getMaterial().getColor().x;
+					color.y += reflColor.y * reflection * nearestObj.getMaterial().getColor().y;
+					color.z += reflColor.z * reflection * nearestObj.getMaterial().getColor().z;
 
 				}
 			}

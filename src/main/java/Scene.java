@@ -9,16 +9,16 @@ public final class Scene {
 
 		// Normal (0,1,0) with offset 4.4 holds the points where y = -4.4.
 		objects[0] = new Plane(new Vec3(0.0f, 1.0f, 0.0f), 4.4f); // plane
-		objects[0].getMaterial().setTransparency(0.0f);
+		objects[0].getMaterial().setReflection(0.0f);
 		objects[0].getMaterial().setDiffuse(1.0f);
 		objects[0].getMaterial().setColor(new Color(0.4f, 0.3f, 0.3f));
 
 		objects[1] = new Sphere(new Vec3(1.0f, -0.8f, 3.0f), 2.5f);
-		objects[1].getMaterial().setTransparency(0.6f);
+		objects[1].getMaterial().setReflection(0.6f);
 		objects[1].getMaterial().setColor(new Color(0.7f, 0.7f, 0.7f));
 
 		objects[2] = new Sphere(new Vec3(-5.5f, -0.5f, 7.0f), 2.0f); // reflective
-		objects[2].getMaterial().setTransparency(1.0f);
+		objects[2].getMaterial().setReflection(1.0f);
 		objects[2].getMaterial().setDiffuse(0.1f);
 		objects[2].getMaterial().setColor(new Color(0.7f, 0.7f, 1.0f));
 
