@@ -81,7 +81,7 @@ public final class Raytracer {
 					visibility = 1.0f;
 					// The shadow test runs only for sphere lights. Otherwise full intensity is
 					// kept.
-					if (light.getKind() == 1) {
+					if (light.getKind() == light.sphereKind) {
 						sphere = (Sphere) light;
 						lightV = new Vec3();
 						lightV.x = sphere.getCenter().x - poi.x;
