@@ -23,8 +23,7 @@ public final class Plane extends SceneObject {
 	public final float[] intersect(Ray ray, float maxValue) {
 		float denom = VectorMath.dot(this.params.normal, ray.getDirection());
 		// A ray parallel to the plane never hits it.
-		boolean b =  (denom != 0.0f);
-		if (b) {
+		if (denom != 0.0f) {
 			// Solves normal·(origin + t·direction) + offset = 0 for t.
 			float dist = -(VectorMath.dot(this.params.normal, ray.getOrigin()) + this.params.offset)
 				/ denom;

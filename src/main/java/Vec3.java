@@ -19,7 +19,7 @@ public class Vec3 {
      * A zero-length vector makes factor infinite, so the components become NaN.
      */
     public final void normalize() {
-        float factor = 1.0f / (float) length();
+        float factor = 1.0f / length();
         this.x *= factor;
         this.y *= factor;
         this.z *= factor;
